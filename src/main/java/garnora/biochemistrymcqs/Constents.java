@@ -17,6 +17,10 @@ public class Constents {
 
     public static InterstitialAd orignalInterstitialAd;
     public static boolean internetAvailable;
+    /**
+     * Address that SplashActivity probes for connectivity; only an HTTP 200 from it counts as online.
+     */
+    public static String internetCheckUrl = "https://www.google.com";
     public static boolean adsRequestPermission =true;
 
     public static int quizTotalQuestion;

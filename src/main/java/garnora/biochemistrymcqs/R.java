@@ -161,6 +161,8 @@ public final class R {
     public static final class id {
         private id() {}
 
+        public static final int adView = 2131296363;
+
         public static final int btn_back_press = 2131296364;
 
         public static final int btn_continue_quiz_status_allert = 2131296365;
@@ -180,6 +182,8 @@ public final class R {
         public static final int card_view_result = 2131296376;
 
         public static final int category_banner_adView = 2131296378;
+
+        public static final int correct_question = 2131296379;
 
         public static final int img1 = 2131296499;
 
@@ -221,6 +225,8 @@ public final class R {
 
         public static final int rcy_category = 2131296645;
 
+        public static final int res_percent = 2131296646;
+
         public static final int spinner_select_questions = 2131296710;
 
         public static final int spinner_select_time = 2131296711;
@@ -228,6 +234,26 @@ public final class R {
         public static final int splash_test = 2131296712;
 
         public static final int subcategory_img = 2131296731;
+
+        public static final int t_decrease_questions = 2131296732;
+
+        public static final int t_increase_questions = 2131296733;
+
+        public static final int t_next_btn = 2131296734;
+
+        public static final int t_op1 = 2131296735;
+
+        public static final int t_op2 = 2131296736;
+
+        public static final int t_op3 = 2131296737;
+
+        public static final int t_op4 = 2131296738;
+
+        public static final int t_pre_btn = 2131296739;
+
+        public static final int t_ques_statment_id = 2131296740;
+
+        public static final int t_r_group = 2131296741;
 
         public static final int tv_current_question = 2131296781;
 
@@ -308,6 +334,8 @@ public final class R {
         public static final int tv_total_question_create_test = 2131296819;
 
         public static final int tv_yes_skip_question_end_quiz = 2131296820;
+
+        public static final int wrong_questions = 2131296821;
     }
 
     public static final class layout {
@@ -322,6 +350,8 @@ public final class R {
         public static final int activity_practice = 2131492895;
 
         public static final int activity_quiz = 2131492896;
+
+        public static final int activity_result = 2131492898;
 
         public static final int activity_splash = 2131492897;
 
@@ -364,6 +394,8 @@ public final class R {
 
     public static final class string {
         private string() {}
+
+        public static final int admob_interstitial_id = 2131755035;
 
         public static final int app_name = 2131755036;
 

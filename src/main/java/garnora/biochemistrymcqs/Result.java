@@ -3,7 +3,7 @@ package garnora.biochemistrymcqs;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;

@@ -79,7 +79,7 @@ public interface QuizDao {
     void skipQuestion(int questionId,String optionStatus);
 
     @Query("Select * From startquiz where quizType=:qType order by quizId")
-    List<StartQuiz> getQuestionsByCategory(String qType, String category);
+    List<StartQuiz> getQuestionsByCategory(String qType);
     @Query("Select * From startquiz where quizCategory=:quizCategory And answer_status=:answerStatus And quizType=:qType")
     List<StartQuiz> getSkippedQuestionsByCategory(String qType,String quizCategory,String answerStatus);
 
@@ -97,14 +97,14 @@ public interface QuizDao {
      * Sets vistStatus to 'yes' on every questionsRoom row of this quizType, across all categories.
      */
     @Query("Update  questionsRoom set vistStatus='yes' where quizType=:quizType")
-    void practiceQuizDone(String quizType,String quizCategory);
+    void practiceQuizDone(String quizType);
 
 
     //Start Quiz
-    @Query("Select * From startquiz where quizType=:qType order by quizId")
-    List<StartQuiz> getQuizQuestions(String qType, String category);
+    @Query("Select * From startquiz where quizCategory=:category And quizType=:qType order by quizId")
+    List<StartQuiz> getQuizQuestions(String category, String qType);
     @Query("Select * From startquiz where answer_status=:action And quizType=:qType")
-    List<StartQuiz> getSkippedQuestions(String action,String skip,String qType);
+    List<StartQuiz> getSkippedQuestions(String action,String qType);
     @Query("Select * From startquiz where answer_status=:action And quizCategory=:quizCategory And quizType=:quizType")
     List<StartQuiz> checkCorrectOption(String action,String quizType,String quizCategory);
     /**
@@ -113,7 +113,7 @@ public interface QuizDao {
     @Query("Update startquiz set answer_status=:skip where answer_status=:action And quizCategory=:quizCategory And quizType=:quizType")
     void activeToSkipQuestion(String quizType,String skip,String action,String quizCategory);
     @Query("Delete from startquiz where quizType=:quizType And quizCategory=:quizCategory")
-    void leaveQuiz(String quizType,String quizCategory);
+    void leaveQuiz(String quizCategory,String quizType);
 
     //Question Room
     @Query("Select * from questionsRoom where quizCategory=:quizCategory")
@@ -122,5 +122,5 @@ public interface QuizDao {
     List<QuestionsRoom> getQuestionByCategory(String quizCategory);
 
     @Query("Select * From questionsRoom")
-    List<QuestionsRoom> getQuizDone(String vs,String quizType);
+    List<QuestionsRoom> getQuizDone();
 }

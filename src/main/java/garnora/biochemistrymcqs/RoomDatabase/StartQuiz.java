@@ -11,7 +11,7 @@ import androidx.room.PrimaryKey;
 @Entity
 public class StartQuiz {
 
-    public @PrimaryKey
+    public @PrimaryKey(autoGenerate = true)
     int quizId;
     public String quizQuestion;
     public String quizOptionA;

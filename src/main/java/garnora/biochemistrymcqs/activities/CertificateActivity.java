@@ -1,5 +1,6 @@
 package garnora.biochemistrymcqs.activities;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.room.Room;
 
 import garnora.biochemistrymcqs.Constents;
@@ -65,6 +68,11 @@ public class CertificateActivity extends AppCompatActivity {
         List<StartQuiz> skippedQuestions = quizDao.checkCorrectOptionTakeTest("skip",Constents.quizType);
 
           quizResult(questions.size(),inCorrectQuestions.size());
+
+        // The answer arrives in onRequestPermissionsResult.
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, MY_PERMISSIONS_REQUEST_EXTERNAL_STORAGE);
+        }
     }
 
     private String getCurrentDate(){

@@ -101,7 +101,7 @@ public class SplashActivity extends AppCompatActivity {
             try {
                 // Only an HTTP 200 response counts as connected. Any IOException or other response
                 // code yields false.
-                HttpURLConnection urlc = (HttpURLConnection) (new URL("https://www.google.com").openConnection());
+                HttpURLConnection urlc = (HttpURLConnection) (new URL(Constents.internetCheckUrl).openConnection());
                 urlc.setConnectTimeout(5000);
                 urlc.connect();
                 if (urlc.getResponseCode() == 200) {

@@ -1,0 +1,64 @@
+package garnora.biochemistrymcqs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** Shared steps of the screen tests. */
+public class TestSupport {
+
+    /** The app's static state as a fresh start has it, with the splash probe pointed at a closed local port. */
+    public static void reset() throws IOException {
+        Constents.adsCount = 0;
+        Constents.orignalInterstitialAd = null;
+        Constents.adsRequestPermission = true;
+        Constents.internetAvailable = false;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            Constents.internetCheckUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
+        }
+    }
+
+    public static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the main looper until the condition holds; background work (the splash probe) needs real time. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    public static Dialog dialog() {
+        idle(0);
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static void click(Dialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        idle(0);
+    }
+
+    /** Starts the activity that the given one asked for, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        idle(0);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue(intent != null && intent.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+}
