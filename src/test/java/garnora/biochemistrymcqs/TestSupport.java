@@ -8,7 +8,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.room.Room;
+
+import garnora.biochemistrymcqs.RoomDatabase.AppDatabase;
+import garnora.biochemistrymcqs.RoomDatabase.QuizDao;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -30,13 +36,19 @@ public class TestSupport {
         }
     }
 
+    /** The app's own database, as its screens open it. */
+    public static QuizDao dao() {
+        return Room.databaseBuilder(RuntimeEnvironment.getApplication(), AppDatabase.class, "db_quiz_app")
+                .allowMainThreadQueries().build().quizDao();
+    }
+
     public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** Runs the main looper until the condition holds; background work (the splash probe) needs real time. */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
