@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,10 +48,6 @@ public class PracticeTest {
         return ((RecyclerView) categories.findViewById(R.id.rcy_category)).getChildAt(position);
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     PracticeActivity tap(int position) {
         row(position).performClick();
         return TestSupport.next(categories, PracticeActivity.class);
@@ -87,8 +82,8 @@ public class PracticeTest {
         String[] counts = {"12", "12", "12", "12", "6"};
         TestSupport.idle(500);
         for (int i = 0; i < 5; i++) {
-            assertEquals(names[i], text(row(i), R.id.tv_subcategory_name));
-            assertEquals(counts[i], text(row(i), R.id.tv_total_question));
+            assertEquals(names[i], TestSupport.text(row(i), R.id.tv_subcategory_name));
+            assertEquals(counts[i], TestSupport.text(row(i), R.id.tv_total_question));
             assertNotNull(((ImageView) row(i).findViewById(R.id.subcategory_img)).getDrawable());
         }
     }
@@ -96,18 +91,18 @@ public class PracticeTest {
     @Test
     public void picksShowAndStoreRightAndWrongAndNextWaitsForAPick() {
         PracticeActivity practice = tap(0);
-        assertEquals("12", text(practice.getWindow().getDecorView(), R.id.tv_total_question));
+        assertEquals("12", TestSupport.text(practice, R.id.tv_total_question));
         View next = practice.findViewById(R.id.tv_next_question);
         assertFalse(next.isEnabled());
         practice.findViewById(R.id.tv_pre_question).performClick();
-        assertEquals("1", text(practice.getWindow().getDecorView(), R.id.tv_current_question));
+        assertEquals("1", TestSupport.text(practice, R.id.tv_current_question));
 
         int correct = answer(practice, "Carbohydrates", 0, true);
         assertEquals(R.drawable.bg_green, background(practice, correct));
         assertTrue(next.isEnabled());
         assertFalse(practice.findViewById(CARDS[correct]).isEnabled());
         next.performClick();
-        assertEquals("2", text(practice.getWindow().getDecorView(), R.id.tv_current_question));
+        assertEquals("2", TestSupport.text(practice, R.id.tv_current_question));
 
         correct = answer(practice, "Carbohydrates", 1, false);
         assertEquals(R.drawable.bg_red, background(practice, (correct + 1) % 4));
@@ -134,15 +129,15 @@ public class PracticeTest {
 
         row(0).performClick();
         Dialog alert = TestSupport.dialog();
-        assertTrue(text(alert.getWindow().getDecorView(), R.id.tv_quiz_status_popup).contains("already 2 Questions"));
+        assertTrue(TestSupport.text(alert, R.id.tv_quiz_status_popup).contains("already 2 Questions"));
         TestSupport.click(alert, R.id.btn_continue_quiz_status_allert);
         PracticeActivity resumed = TestSupport.next(categories, PracticeActivity.class);
-        assertEquals("3", text(resumed.getWindow().getDecorView(), R.id.tv_current_question));
+        assertEquals("3", TestSupport.text(resumed, R.id.tv_current_question));
 
         row(0).performClick();
         TestSupport.click(TestSupport.dialog(), R.id.btn_leave_quiz_status_allert);
         PracticeActivity restarted = TestSupport.next(categories, PracticeActivity.class);
-        assertEquals("1", text(restarted.getWindow().getDecorView(), R.id.tv_current_question));
+        assertEquals("1", TestSupport.text(restarted, R.id.tv_current_question));
         List<StartQuiz> fresh = rows("Carbohydrates");
         assertEquals(12, fresh.size());
         for (StartQuiz row : fresh) {
@@ -176,8 +171,8 @@ public class PracticeTest {
         assertEquals(0, rows("Carbohydrates").size());
 
         Dialog popup = TestSupport.dialog();
-        assertEquals("12 Questions", text(popup.getWindow().getDecorView(), R.id.tv_questions_test_popup));
-        assertEquals("12 Minutes", text(popup.getWindow().getDecorView(), R.id.tv_time_test_popup));
+        assertEquals("12 Questions", TestSupport.text(popup, R.id.tv_questions_test_popup));
+        assertEquals("12 Minutes", TestSupport.text(popup, R.id.tv_time_test_popup));
         TestSupport.click(popup, R.id.tv_start_by_default);
         Intent intent = shadowOf(practice).getNextStartedActivity();
         assertEquals(QuizActivity.class.getName(), intent.getComponent().getClassName());
@@ -228,7 +223,7 @@ public class PracticeTest {
         answerAll(practice, "Nucleic Acids", 6);
         TestSupport.click(TestSupport.dialog(), R.id.tv_practice_restart_popup);
         PracticeActivity again = TestSupport.next(practice, PracticeActivity.class);
-        assertEquals("1", text(again.getWindow().getDecorView(), R.id.tv_current_question));
+        assertEquals("1", TestSupport.text(again, R.id.tv_current_question));
         assertEquals(6, rows("Nucleic Acids").size());
         assertEquals("active", rows("Nucleic Acids").get(0).getAnswerStatus());
     }

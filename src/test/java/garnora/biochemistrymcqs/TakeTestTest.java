@@ -11,7 +11,6 @@ import android.content.pm.PackageManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import garnora.biochemistrymcqs.RoomDatabase.StartQuiz;
 import garnora.biochemistrymcqs.activities.CertificateActivity;
@@ -34,14 +33,6 @@ public class TakeTestTest {
     public void setUp() throws Exception {
         TestSupport.reset();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String screen(android.app.Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
     }
 
     /** Main screen, Take test: the question table is rebuilt a second later, then a popup opens. */
@@ -70,10 +61,10 @@ public class TakeTestTest {
     public void defaultTestRunsThroughTheSkipDialogToTheCertificate() {
         QuizActivity quiz = startDefault();
         assertEquals(20, rows().size());
-        assertEquals("20", screen(quiz, R.id.tv_total_question));
-        assertEquals("20:00", screen(quiz, R.id.tv_timer_quiz));
+        assertEquals("20", TestSupport.text(quiz, R.id.tv_total_question));
+        assertEquals("20:00", TestSupport.text(quiz, R.id.tv_timer_quiz));
         TestSupport.idle(61000);
-        assertEquals("18:59", screen(quiz, R.id.tv_timer_quiz));
+        assertEquals("18:59", TestSupport.text(quiz, R.id.tv_timer_quiz));
 
         // 13 right, 6 wrong, question 3 skipped.
         for (int i = 0; i < 20; i++) {
@@ -84,9 +75,9 @@ public class TakeTestTest {
             }
         }
         Dialog skip = TestSupport.dialog();
-        assertTrue(text(skip.getWindow().getDecorView(), R.id.tv_skip_question_end_quiz).contains("1"));
+        assertTrue(TestSupport.text(skip, R.id.tv_skip_question_end_quiz).contains("1"));
         TestSupport.click(skip, R.id.tv_no_skip_question_end_quiz);
-        assertEquals("3", screen(quiz, R.id.tv_current_question));
+        assertEquals("3", TestSupport.text(quiz, R.id.tv_current_question));
         assertTrue(quiz.findViewById(R.id.cardView_optionA).isEnabled());
         for (int i = 2; i < 20; i++) {
             quiz.findViewById(R.id.tv_next_question).performClick();
@@ -95,9 +86,9 @@ public class TakeTestTest {
         assertTrue(quiz.isFinishing());
 
         CertificateActivity certificate = TestSupport.next(quiz, CertificateActivity.class);
-        assertEquals("Passed", screen(certificate, R.id.tv_test_status_certificate));
-        assertTrue(screen(certificate, R.id.tv_description_certificate).contains("in 2 minutes with 13 correct answers and 6 wrong answers"));
-        assertEquals("Your percentage in this test is 65%.", screen(certificate, R.id.tv_perc_certificate));
+        assertEquals("Passed", TestSupport.text(certificate, R.id.tv_test_status_certificate));
+        assertTrue(TestSupport.text(certificate, R.id.tv_description_certificate).contains("in 2 minutes with 13 correct answers and 6 wrong answers"));
+        assertEquals("Your percentage in this test is 65%.", TestSupport.text(certificate, R.id.tv_perc_certificate));
         ImageView grade = certificate.findViewById(R.id.img_grade_certificate);
         assertEquals(R.drawable.c, shadowOf(grade.getDrawable()).getCreatedFromResId());
         assertEquals(0, rows().size());
@@ -119,7 +110,7 @@ public class TakeTestTest {
 
         QuizActivity quiz = TestSupport.next(main, QuizActivity.class);
         assertEquals(10, rows().size());
-        assertEquals("10:00", screen(quiz, R.id.tv_timer_quiz));
+        assertEquals("10:00", TestSupport.text(quiz, R.id.tv_timer_quiz));
     }
 
     @Test
@@ -135,13 +126,13 @@ public class TakeTestTest {
         TestSupport.idle(10000);
 
         Dialog alert = takeTest();
-        assertTrue(text(alert.getWindow().getDecorView(), R.id.tv_quiz_status_popup).contains("already 3 Questions"));
+        assertTrue(TestSupport.text(alert, R.id.tv_quiz_status_popup).contains("already 3 Questions"));
         TestSupport.click(alert, R.id.btn_continue_quiz_status_allert);
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals("Active", intent.getStringExtra("status"));
         QuizActivity resumed = Robolectric.buildActivity(QuizActivity.class, intent).setup().get();
-        assertEquals("4", screen(resumed, R.id.tv_current_question));
-        assertEquals("18:55", screen(resumed, R.id.tv_timer_quiz));
+        assertEquals("4", TestSupport.text(resumed, R.id.tv_current_question));
+        assertEquals("18:55", TestSupport.text(resumed, R.id.tv_timer_quiz));
         assertEquals(20, rows().size());
     }
 
@@ -149,12 +140,12 @@ public class TakeTestTest {
     public void timeOverLeadsToTheCertificateWhichAsksForStorage() {
         QuizActivity quiz = startDefault();
         TestSupport.idle(20 * 60 * 1000);
-        assertEquals("00:00", screen(quiz, R.id.tv_timer_quiz));
+        assertEquals("00:00", TestSupport.text(quiz, R.id.tv_timer_quiz));
         TestSupport.click(TestSupport.dialog(), R.id.tv_time_over);
 
         CertificateActivity certificate = TestSupport.next(quiz, CertificateActivity.class);
-        assertEquals("Failed", screen(certificate, R.id.tv_test_status_certificate));
-        assertTrue(screen(certificate, R.id.tv_description_certificate).contains("in 20 minutes"));
+        assertEquals("Failed", TestSupport.text(certificate, R.id.tv_test_status_certificate));
+        assertTrue(TestSupport.text(certificate, R.id.tv_description_certificate).contains("in 20 minutes"));
         assertEquals(View.GONE, certificate.findViewById(R.id.tv_grade).getVisibility());
 
         assertEquals(3, shadowOf(certificate).getLastRequestedPermission().requestCode);

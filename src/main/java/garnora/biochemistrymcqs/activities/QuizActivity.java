@@ -34,8 +34,14 @@ import java.util.Locale;
  * CertificateActivity.
  */
 public class QuizActivity extends AppCompatActivity {
-    TextView tvQuestion, tvOptionA, tvOptionB, tvOptionC, tvOptionD, btnNext, btnBack, statusOptionA, statusOptionB, statusOptionC, statusOptionD, tvCurrentQuestion, tvTotalQuestion, tvTimer;
-    RelativeLayout optionA, optionB, optionC, optionD;
+    static final String LETTERS = "ABCD";
+    TextView tvQuestion, btnNext, btnBack, tvCurrentQuestion, tvTotalQuestion, tvTimer;
+    /**
+     * Options A to D in order: their cards, texts and status markers.
+     */
+    RelativeLayout[] options = new RelativeLayout[4];
+    TextView[] tvOptions = new TextView[4];
+    TextView[] statusOptions = new TextView[4];
     int currentQuestionPostion = 0;
     List<StartQuiz> quizList = new ArrayList<>();
     QuizDao quizDao;
@@ -88,10 +94,10 @@ public class QuizActivity extends AppCompatActivity {
             }
         });
 
-        optionA.setOnClickListener(v -> selectOption("A"));
-        optionB.setOnClickListener(v -> selectOption("B"));
-        optionC.setOnClickListener(v -> selectOption("C"));
-        optionD.setOnClickListener(v -> selectOption("D"));
+        for (int i = 0; i < 4; i++) {
+            String letter = LETTERS.substring(i, i + 1);
+            options[i].setOnClickListener(v -> selectOption(letter));
+        }
     }
 
     /**
@@ -143,18 +149,16 @@ public class QuizActivity extends AppCompatActivity {
         tvTotalQuestion.setText(String.valueOf(quizList.size()));
         tvCurrentQuestion.setText(String.valueOf(currentQuestionPostion + 1));
         tvQuestion.setText(current.getQuizQuestion());
-        tvOptionA.setText(current.getQuizOptionA());
-        tvOptionB.setText(current.getQuizOptionB());
-        tvOptionC.setText(current.getQuizOptionC());
-        tvOptionD.setText(current.getQuizOptionD());
+        tvOptions[0].setText(current.getQuizOptionA());
+        tvOptions[1].setText(current.getQuizOptionB());
+        tvOptions[2].setText(current.getQuizOptionC());
+        tvOptions[3].setText(current.getQuizOptionD());
 
         boolean open = current.getAnswerStatus().equals("active") || current.getAnswerStatus().equals("skip");
-        RelativeLayout[] options = {optionA, optionB, optionC, optionD};
-        TextView[] statuses = {statusOptionA, statusOptionB, statusOptionC, statusOptionD};
         for (int i = 0; i < 4; i++) {
             options[i].setEnabled(open);
-            boolean picked = !open && current.getQuizUserSelectedOption().equals("ABCD".substring(i, i + 1));
-            statuses[i].setBackgroundResource(picked ? R.drawable.bg_grey : R.drawable.bg_app);
+            boolean picked = !open && current.getQuizUserSelectedOption().equals(LETTERS.substring(i, i + 1));
+            statusOptions[i].setBackgroundResource(picked ? R.drawable.bg_grey : R.drawable.bg_app);
         }
     }
 
@@ -261,20 +265,16 @@ public class QuizActivity extends AppCompatActivity {
 
     private void view() {
         tvQuestion = findViewById(R.id.tv_quiz_question);
-        tvOptionA = findViewById(R.id.tv_optionA_quiz);
-        tvOptionB = findViewById(R.id.tv_optionB_quiz);
-        tvOptionC = findViewById(R.id.tv_optionC_quiz);
-        tvOptionD = findViewById(R.id.tv_optionD_quiz);
         btnNext = findViewById(R.id.tv_next_question);
         btnBack = findViewById(R.id.tv_pre_question);
-        statusOptionA = findViewById(R.id.tv_optionA_status);
-        statusOptionB = findViewById(R.id.tv_optionB_status);
-        statusOptionC = findViewById(R.id.tv_optionC_status);
-        statusOptionD = findViewById(R.id.tv_optionD_status);
-        optionA = findViewById(R.id.cardView_optionA);
-        optionB = findViewById(R.id.cardView_optionB);
-        optionC = findViewById(R.id.cardView_optionC);
-        optionD = findViewById(R.id.cardView_optionD);
+        int[] cards = {R.id.cardView_optionA, R.id.cardView_optionB, R.id.cardView_optionC, R.id.cardView_optionD};
+        int[] texts = {R.id.tv_optionA_quiz, R.id.tv_optionB_quiz, R.id.tv_optionC_quiz, R.id.tv_optionD_quiz};
+        int[] statuses = {R.id.tv_optionA_status, R.id.tv_optionB_status, R.id.tv_optionC_status, R.id.tv_optionD_status};
+        for (int i = 0; i < 4; i++) {
+            options[i] = findViewById(cards[i]);
+            tvOptions[i] = findViewById(texts[i]);
+            statusOptions[i] = findViewById(statuses[i]);
+        }
         tvCurrentQuestion = findViewById(R.id.tv_current_question);
         tvTotalQuestion = findViewById(R.id.tv_total_question);
         tvTimer = findViewById(R.id.tv_timer_quiz);
