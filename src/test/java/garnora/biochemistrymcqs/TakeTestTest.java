@@ -12,8 +12,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import garnora.biochemistrymcqs.RoomDatabase.StartQuiz;
+import garnora.biochemistrymcqs.activities.CategoryActivity;
 import garnora.biochemistrymcqs.activities.CertificateActivity;
+import garnora.biochemistrymcqs.activities.PracticeActivity;
 import garnora.biochemistrymcqs.activities.QuizActivity;
 
 import org.junit.Before;
@@ -134,6 +138,24 @@ public class TakeTestTest {
         assertEquals("4", TestSupport.text(resumed, R.id.tv_current_question));
         assertEquals("18:55", TestSupport.text(resumed, R.id.tv_timer_quiz));
         assertEquals(20, rows().size());
+    }
+
+    @Test
+    public void testFromPracticeDropsATestLeftOnTheMainScreen() {
+        QuizActivity left = startDefault();
+        left.onBackPressed();
+        TestSupport.click(TestSupport.dialog(), R.id.tv_leave_quiz_app_yes);
+
+        CategoryActivity categories = Robolectric.buildActivity(CategoryActivity.class).setup().get();
+        TestSupport.idle(100);
+        ((RecyclerView) categories.findViewById(R.id.rcy_category)).getChildAt(0).performClick();
+        PracticeActivity practice = TestSupport.next(categories, PracticeActivity.class);
+        PracticeTest.answerAll(practice, "Carbohydrates", 12);
+        TestSupport.click(TestSupport.dialog(), R.id.tv_take_test_popup);
+        TestSupport.click(TestSupport.dialog(), R.id.tv_start_by_default);
+        QuizActivity quiz = TestSupport.next(practice, QuizActivity.class);
+        assertEquals(12, rows().size());
+        assertEquals("12", TestSupport.text(quiz, R.id.tv_total_question));
     }
 
     @Test

@@ -61,11 +61,12 @@ public class QuizActivity extends AppCompatActivity {
                 .allowMainThreadQueries().build().quizDao();
         sharedPreferences = getSharedPreferences("timerTakeTest", Context.MODE_PRIVATE);
 
-        // "Active" resumes the stored rows; "Inactive" copies new questions in first.
+        // "Active" resumes the stored rows; "Inactive" drops them and copies new questions in first.
         if (getIntent().getStringExtra("status").equals("Active")) {
             quizList = quizDao.getQuestionsTakeTest(Constents.quizType);
             checkQuizState();
         } else {
+            quizDao.leaveTakeTest(Constents.quizType);
             insertQuestions(getIntent().getStringExtra("type"));
             quizList = quizDao.getQuestionsTakeTest(Constents.quizType);
         }
