@@ -120,6 +120,8 @@ public class MainActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            // A failed ad is dropped and the tap goes on, as after a dismissal.
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
@@ -227,6 +229,7 @@ public class MainActivity extends AppCompatActivity {
         quizQuestionTakeTest.clear();
         // Replaces the field with the DAO result; clear() above empties only the previous list.
         quizQuestionTakeTest = questionsDao.getAllQuestion();
+        db.close();
         progressDialog.dismiss();
 
        if (list.size() > 0){
@@ -358,6 +361,7 @@ public class MainActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(@NonNull AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -521,6 +525,7 @@ public class MainActivity extends AppCompatActivity {
             // Restart clears the saved take-test state for strType, then offers the start choices
             // again.
             quizDao.leaveTakeTest(strType);
+            db.close();
 
             takeTestPopup();
 

@@ -28,6 +28,10 @@ public class Quiz extends AppCompatActivity {
     private String[] t_op1, t_op2, t_op3, t_op4, t_ques, t_correct_op;
     private String t_s1, t_s2, t_s3, t_s4, t_s5;
     private int correct, res;
+    /**
+     * Whether each question's right pick is in correct already, so it counts once.
+     */
+    private boolean[] t_scored;
     int t_ques_next;
     InterstitialAd mInterstitialAd;
 
@@ -60,6 +64,7 @@ public class Quiz extends AppCompatActivity {
         t_op3 = intent.getStringArrayExtra("s4");
         t_op4 = intent.getStringArrayExtra("s5");
         t_correct_op = intent.getStringArrayExtra("s6");
+        t_scored = new boolean[t_ques.length];
 
         t_r1 = (RadioButton) findViewById(R.id.t_op1);
         t_r2 = (RadioButton) findViewById(R.id.t_op2);
@@ -149,6 +154,8 @@ public class Quiz extends AppCompatActivity {
 
                             }
                         });
+                        // The result screen follows; no further question is shown behind it.
+                        return;
                     }
 
                 t_ques_next++;
@@ -163,11 +170,15 @@ public class Quiz extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Stepping back from the first question leaves index -1. setText then throws
+                    // Stepping back from the first question leaves index -1. t_scored then throws
                     // ArrayIndexOutOfBoundsException, which lands in the catch and closes the
-                    // screen.
+                    // screen. The question gone back to gives up its point, if it had one, to be
+                    // answered again.
                     t_ques_next--;
-                    correct--;
+                    if (t_scored[t_ques_next]) {
+                        t_scored[t_ques_next] = false;
+                        correct--;
+                    }
 
                     setText();
                 } catch (Exception e) {
@@ -270,8 +281,8 @@ public class Quiz extends AppCompatActivity {
 
 
     /**
-     * Takes the tapped option. A pick whose text equals the answer adds one to correct before
-     * every option is coloured.
+     * Takes the tapped option. The first pick whose text equals the answer adds one to correct
+     * before every option is coloured.
      */
     public void selectOption(View view) {
 
@@ -281,14 +292,16 @@ public class Quiz extends AppCompatActivity {
         switch (view.getId()) {
             case R.id.t_op1:
                 t_s2 = t_r1.getText().toString();
-                if (t_s2.equals(t_s1)) {
+                if (t_s2.equals(t_s1) && !t_scored[t_ques_next]) {
+                    t_scored[t_ques_next] = true;
                     correct++;
                 }
                 selectOp();
                 break;
             case R.id.t_op2:
                 t_s2 = t_r2.getText().toString();
-                if (t_s2.equals(t_s1)) {
+                if (t_s2.equals(t_s1) && !t_scored[t_ques_next]) {
+                    t_scored[t_ques_next] = true;
                     correct++;
                 }
                 selectOp();
@@ -297,14 +310,16 @@ public class Quiz extends AppCompatActivity {
                 break;
             case R.id.t_op3:
                 t_s2 = t_r3.getText().toString();
-                if (t_s2.equals(t_s1)) {
+                if (t_s2.equals(t_s1) && !t_scored[t_ques_next]) {
+                    t_scored[t_ques_next] = true;
                     correct++;
                 }
                 selectOp();
                 break;
             case R.id.t_op4:
                 t_s2 = t_r4.getText().toString();
-                if (t_s2.equals(t_s1)) {
+                if (t_s2.equals(t_s1) && !t_scored[t_ques_next]) {
+                    t_scored[t_ques_next] = true;
                     correct++;
                 }
                 selectOp();

@@ -10,6 +10,7 @@ import android.view.View;
 
 import garnora.biochemistrymcqs.Ads.InterstitialAdsLoader;
 import garnora.biochemistrymcqs.activities.CategoryActivity;
+import garnora.biochemistrymcqs.activities.QuizActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,5 +61,21 @@ public class MainTest {
         practice.performClick();
         assertEquals(0, Constents.adsCount);
         TestSupport.next(main, CategoryActivity.class);
+    }
+
+    @Test
+    public void aFailedAdIsDroppedAndPracticeAndTheTestStillOpen() {
+        TestSupport.failingAd();
+        main.findViewById(R.id.layout_practice).performClick();
+        TestSupport.next(main, CategoryActivity.class);
+        assertNull(Constents.orignalInterstitialAd);
+
+        Constents.adsCount = 0;
+        TestSupport.failingAd();
+        main.findViewById(R.id.layout_take_test).performClick();
+        TestSupport.idle(1000);
+        TestSupport.click(TestSupport.dialog(), R.id.tv_start_by_default);
+        TestSupport.next(main, QuizActivity.class);
+        assertNull(Constents.orignalInterstitialAd);
     }
 }

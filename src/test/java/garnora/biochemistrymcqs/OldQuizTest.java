@@ -14,8 +14,8 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class OldQuizTest {
 
-    @Test
-    public void oneRightOneWrongGivesFiftyPercent() {
+    /** Two questions: the first answered by option 1, the second by option 3. */
+    static Quiz start() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), Quiz.class)
                 .putExtra("s1", new String[]{"Glycogen is stored mainly in", "DNA pairs adenine with"})
                 .putExtra("s2", new String[]{"Liver", "Guanine"})
@@ -23,18 +23,43 @@ public class OldQuizTest {
                 .putExtra("s4", new String[]{"Bone", "Thymine"})
                 .putExtra("s5", new String[]{"Blood", "Uracil"})
                 .putExtra("s6", new String[]{"Liver", "Thymine"});
-        Quiz quiz = Robolectric.buildActivity(Quiz.class, intent).setup().get();
+        return Robolectric.buildActivity(Quiz.class, intent).setup().get();
+    }
+
+    static void click(Quiz quiz, int... ids) {
+        for (int id : ids) {
+            quiz.findViewById(id).performClick();
+        }
+    }
+
+    static void assertResult(Quiz quiz, String correct, String wrong, String percent) {
+        Result result = TestSupport.next(quiz, Result.class);
+        assertEquals("correct answers = " + correct, ((TextView) result.findViewById(R.id.correct_question)).getText().toString());
+        assertEquals("wrong answers = " + wrong, ((TextView) result.findViewById(R.id.wrong_questions)).getText().toString());
+        assertEquals("You have got " + percent + " %", ((TextView) result.findViewById(R.id.res_percent)).getText().toString());
+    }
+
+    @Test
+    public void oneRightOneWrongGivesFiftyPercent() {
+        Quiz quiz = start();
         assertEquals("Glycogen is stored mainly in", ((TextView) quiz.findViewById(R.id.t_ques_statment_id)).getText().toString());
 
-        quiz.findViewById(R.id.t_op1).performClick();
-        quiz.findViewById(R.id.t_next_btn).performClick();
+        click(quiz, R.id.t_op1, R.id.t_next_btn);
         assertEquals("DNA pairs adenine with", ((TextView) quiz.findViewById(R.id.t_ques_statment_id)).getText().toString());
-        quiz.findViewById(R.id.t_op1).performClick();
-        quiz.findViewById(R.id.t_next_btn).performClick();
+        click(quiz, R.id.t_op1, R.id.t_next_btn);
 
-        Result result = TestSupport.next(quiz, Result.class);
-        assertEquals("correct answers = 1", ((TextView) result.findViewById(R.id.correct_question)).getText().toString());
-        assertEquals("wrong answers = 1", ((TextView) result.findViewById(R.id.wrong_questions)).getText().toString());
-        assertEquals("You have got 50.0 %", ((TextView) result.findViewById(R.id.res_percent)).getText().toString());
+        assertResult(quiz, "1", "1", "50.0");
+    }
+
+    @Test
+    public void repeatedPicksAndPreviousCountEachQuestionOnce() {
+        Quiz quiz = start();
+        click(quiz, R.id.t_op2, R.id.t_next_btn);
+        click(quiz, R.id.t_op3, R.id.t_op3, R.id.t_op1, R.id.t_op3);
+        // Back to the first question, answered wrongly: nothing to take back; now answered right.
+        click(quiz, R.id.t_pre_btn, R.id.t_op1, R.id.t_next_btn);
+        click(quiz, R.id.t_op3, R.id.t_next_btn);
+
+        assertResult(quiz, "2", "0", "100.0");
     }
 }

@@ -3,6 +3,7 @@ package garnora.biochemistrymcqs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -226,5 +227,23 @@ public class PracticeTest {
         assertEquals("1", TestSupport.text(again, R.id.tv_current_question));
         assertEquals(6, rows("Nucleic Acids").size());
         assertEquals("active", rows("Nucleic Acids").get(0).getAnswerStatus());
+    }
+
+    @Test
+    public void aFailedAdIsDroppedAndPracticeStillOpensAndCloses() {
+        TestSupport.failingAd();
+        PracticeActivity practice = tap(4);
+        answerAll(practice, "Nucleic Acids", 6);
+        Constents.adsCount = 0;
+        TestSupport.failingAd();
+        TestSupport.click(TestSupport.dialog(), R.id.tv_practice_ok_popup);
+        assertTrue(practice.isFinishing());
+
+        TestSupport.failingAd();
+        PracticeActivity again = tap(4);
+        again.onBackPressed();
+        TestSupport.click(TestSupport.dialog(), R.id.tv_leave_quiz_app_yes);
+        assertTrue(again.isFinishing());
+        assertNull(Constents.orignalInterstitialAd);
     }
 }

@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -48,17 +50,20 @@ public class SplashTest {
     }
 
     @Test
-    public void probeFollowsTheServerAndLoadsOneInterstitial() throws Exception {
+    public void probeFollowsTheServerLoadsOneInterstitialAndEndsWithTheSplash() throws Exception {
+        AtomicInteger probes = new AtomicInteger();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
+            probes.incrementAndGet();
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
         server.start();
         try {
             String closed = Constents.internetCheckUrl;
-            Constents.internetCheckUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-            Robolectric.buildActivity(SplashActivity.class).setup();
+            String served = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            Constents.internetCheckUrl = served;
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
 
             TestSupport.waitFor(() -> Constents.internetAvailable);
             assertNotNull(Constents.orignalInterstitialAd);
@@ -66,8 +71,24 @@ public class SplashTest {
 
             Constents.internetCheckUrl = closed;
             TestSupport.waitFor(() -> !Constents.internetAvailable);
+
+            Constents.internetCheckUrl = served;
+            TestSupport.waitFor(() -> Constents.internetAvailable);
+            splash.pause().stop().destroy();
+            run(1000);
+            int last = probes.get();
+            run(1000);
+            assertEquals(last, probes.get());
         } finally {
             server.stop(0);
+        }
+    }
+
+    /** Runs the main looper for about the given real time, as the probes take it. */
+    static void run(long millis) throws InterruptedException {
+        for (long waited = 0; waited < millis; waited += 10) {
+            TestSupport.idle(0);
+            Thread.sleep(10);
         }
     }
 }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -89,13 +90,21 @@ public class TakeTestTest {
         TestSupport.click(TestSupport.dialog(), R.id.tv_yes_skip_question_end_quiz);
         assertTrue(quiz.isFinishing());
 
-        CertificateActivity certificate = TestSupport.next(quiz, CertificateActivity.class);
+        TestSupport.idle(0);
+        ActivityController<CertificateActivity> screen =
+                Robolectric.buildActivity(CertificateActivity.class, shadowOf(quiz).getNextStartedActivity()).setup();
+        CertificateActivity certificate = screen.get();
         assertEquals("Passed", TestSupport.text(certificate, R.id.tv_test_status_certificate));
         assertTrue(TestSupport.text(certificate, R.id.tv_description_certificate).contains("in 2 minutes with 13 correct answers and 6 wrong answers"));
         assertEquals("Your percentage in this test is 65%.", TestSupport.text(certificate, R.id.tv_perc_certificate));
         ImageView grade = certificate.findViewById(R.id.img_grade_certificate);
         assertEquals(R.drawable.c, shadowOf(grade.getDrawable()).getCreatedFromResId());
         assertEquals(0, rows().size());
+
+        // Recreated, e.g. on rotation, after its rows are gone: the same result.
+        screen.recreate();
+        assertEquals("Passed", TestSupport.text(screen.get(), R.id.tv_test_status_certificate));
+        assertEquals("Your percentage in this test is 65%.", TestSupport.text(screen.get(), R.id.tv_perc_certificate));
     }
 
     @Test

@@ -6,11 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.room.Room;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import garnora.biochemistrymcqs.RoomDatabase.AppDatabase;
 import garnora.biochemistrymcqs.RoomDatabase.QuizDao;
@@ -36,6 +41,23 @@ public class TestSupport {
         try (ServerSocket socket = new ServerSocket(0)) {
             Constents.internetCheckUrl = "http://127.0.0.1:" + socket.getLocalPort() + "/";
         }
+    }
+
+    /** Stores an interstitial whose show fails, as the ads SDK reports such a failure. */
+    public static void failingAd() {
+        Constents.orignalInterstitialAd = new InterstitialAd() {
+            FullScreenContentCallback told;
+
+            @Override
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                told = callback;
+            }
+
+            @Override
+            public void show(Activity activity) {
+                new Handler(Looper.getMainLooper()).post(() -> told.onAdFailedToShowFullScreenContent(new AdError()));
+            }
+        };
     }
 
     /** The app's own database, as its screens open it. */

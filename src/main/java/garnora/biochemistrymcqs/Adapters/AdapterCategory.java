@@ -113,6 +113,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
 
         ///If a practice session already exists, offer to resume or restart it
         List<StartQuiz> startQuizList = quizDao.getQuizQuestions(this.category, strPractice);
+        dataBase.close();
         if (startQuizList.size() > 0) {
             // m becomes one past the last index whose status is not "active", not a count. For
             // statuses [x, active, x, active], m is 3; if all are "active", m stays 0.
@@ -174,6 +175,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
                 // Drops the saved session for this category and type before starting again as
                 // "Inactive".
                 quizDao.leaveQuiz(category, strType);
+                appDatabase.close();
                 d.cancel();
                 goToQuiz("Inactive");
             }
@@ -222,6 +224,8 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // A failed ad is dropped and the tap goes on, as after a dismissal.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

@@ -78,8 +78,8 @@ public interface QuizDao {
     @Query("Update startquiz set answer_status=:optionStatus where quizId=:questionId")
     void skipQuestion(int questionId,String optionStatus);
 
-    @Query("Select * From startquiz where quizType=:qType order by quizId")
-    List<StartQuiz> getQuestionsByCategory(String qType);
+    @Query("Select * From startquiz where quizType=:qType And quizCategory=:category order by quizId")
+    List<StartQuiz> getQuestionsByCategory(String qType, String category);
     @Query("Select * From startquiz where quizCategory=:quizCategory And answer_status=:answerStatus And quizType=:qType")
     List<StartQuiz> getSkippedQuestionsByCategory(String qType,String quizCategory,String answerStatus);
 
@@ -94,10 +94,10 @@ public interface QuizDao {
     @Query("Delete from startquiz where quizType=:quizType And quizCategory=:quizCategory")
     void leaveByCategory(String quizType,String quizCategory);
     /**
-     * Sets vistStatus to 'yes' on every questionsRoom row of this quizType, across all categories.
+     * Sets vistStatus to 'yes' on the questionsRoom rows of this quizType and category.
      */
-    @Query("Update  questionsRoom set vistStatus='yes' where quizType=:quizType")
-    void practiceQuizDone(String quizType);
+    @Query("Update  questionsRoom set vistStatus='yes' where quizType=:quizType And quizCategory=:quizCategory")
+    void practiceQuizDone(String quizType,String quizCategory);
 
 
     //Start Quiz
@@ -121,6 +121,6 @@ public interface QuizDao {
     @Query("Select * from questionsRoom where quizCategory=:quizCategory")
     List<QuestionsRoom> getQuestionByCategory(String quizCategory);
 
-    @Query("Select * From questionsRoom")
-    List<QuestionsRoom> getQuizDone();
+    @Query("Select * From questionsRoom where vistStatus=:vs And quizType=:quizType")
+    List<QuestionsRoom> getQuizDone(String vs,String quizType);
 }

@@ -47,6 +47,11 @@ public class CertificateActivity extends AppCompatActivity {
     String strDate,strTotalTime,strSpendingTime;
     ImageView gradeImage;
     LinearLayout layoutCertificate;
+    /**
+     * Correct, incorrect and total of the test, kept for a recreated screen: the rows are deleted
+     * by then.
+     */
+    int[] counts;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +71,11 @@ public class CertificateActivity extends AppCompatActivity {
         List<StartQuiz> questions = quizDao.checkCorrectOptionTakeTest("correct",Constents.quizType);
         List<StartQuiz> inCorrectQuestions = quizDao.checkCorrectOptionTakeTest("incorrect",Constents.quizType);
         List<StartQuiz> skippedQuestions = quizDao.checkCorrectOptionTakeTest("skip",Constents.quizType);
+        db.close();
 
+        if (savedInstanceState != null) {
+            counts = savedInstanceState.getIntArray("counts");
+        }
           quizResult(questions.size(),inCorrectQuestions.size());
 
         // The answer arrives in onRequestPermissionsResult.
@@ -114,13 +123,17 @@ public class CertificateActivity extends AppCompatActivity {
 
         //Delete All Questions
         quizDao.leaveTakeTest(Constents.quizType);
+        db.close();
 
+        if (counts == null) {
+            counts = new int[]{correctAns, incorrectAns, questions.size()};
+        }
         tvDate.setText("Test Date: "+strDate);
         // Integer division truncates: 7 correct out of 15 gives 700/15 = 46, not 46.67.
-        int percentage=(correctAns*100)/questions.size();
-        String strAns=String.valueOf(correctAns);
-        String strIA=String.valueOf(incorrectAns);
-        String strQuestion=String.valueOf(questions.size());
+        int percentage=(counts[0]*100)/counts[2];
+        String strAns=String.valueOf(counts[0]);
+        String strIA=String.valueOf(counts[1]);
+        String strQuestion=String.valueOf(counts[2]);
 
         //Status
         if(percentage>49){
@@ -162,6 +175,12 @@ public class CertificateActivity extends AppCompatActivity {
         tvPerc.setText(Html.fromHtml(strPer));
 
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putIntArray("counts", counts);
     }
 
     /**

@@ -449,6 +449,8 @@ public class PracticeActivity extends AppCompatActivity {
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         super.onAdFailedToShowFullScreenContent(adError);
+                        // A failed ad is dropped and the tap goes on, as after a dismissal.
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override
@@ -697,9 +699,10 @@ public class PracticeActivity extends AppCompatActivity {
      * redraws the answer without reloading rows.
      */
     private void methodUserSelectOption(int currentQuestionPostion, String strUserSelectOption, int intId) {
-        QuizDao quizDao = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "db_quiz_app")
-                .allowMainThreadQueries().build().quizDao();
-        quizDao.userSelectedOption(intId, strUserSelectOption, answerStatus);
+        AppDatabase db = Room.databaseBuilder(getApplicationContext(), AppDatabase.class, "db_quiz_app")
+                .allowMainThreadQueries().build();
+        db.quizDao().userSelectedOption(intId, strUserSelectOption, answerStatus);
+        db.close();
         quizList.get(currentQuestionPostion).setAnswerStatus(answerStatus);
         quizList.get(currentQuestionPostion).setQuizUserSelectedOption(strUserSelectOption);
     }
@@ -954,6 +957,7 @@ public class PracticeActivity extends AppCompatActivity {
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
                             super.onAdFailedToShowFullScreenContent(adError);
+                            onAdDismissedFullScreenContent();
                         }
 
                         @Override
