@@ -10,7 +10,6 @@ import android.view.View;
 
 import garnora.biochemistrymcqs.Ads.InterstitialAdsLoader;
 import garnora.biochemistrymcqs.activities.CategoryActivity;
-import garnora.biochemistrymcqs.activities.QuizActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -64,18 +63,10 @@ public class MainTest {
     }
 
     @Test
-    public void aFailedAdIsDroppedAndPracticeAndTheTestStillOpen() {
+    public void aFailedAdIsDroppedAndPracticeStillOpensTheCategories() {
         TestSupport.failingAd();
         main.findViewById(R.id.layout_practice).performClick();
         TestSupport.next(main, CategoryActivity.class);
-        assertNull(Constents.orignalInterstitialAd);
-
-        Constents.adsCount = 0;
-        TestSupport.failingAd();
-        main.findViewById(R.id.layout_take_test).performClick();
-        TestSupport.idle(1000);
-        TestSupport.click(TestSupport.dialog(), R.id.tv_start_by_default);
-        TestSupport.next(main, QuizActivity.class);
         assertNull(Constents.orignalInterstitialAd);
     }
 }

@@ -1,6 +1,7 @@
 package garnora.biochemistrymcqs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,9 +91,7 @@ public class TakeTestTest {
         TestSupport.click(TestSupport.dialog(), R.id.tv_yes_skip_question_end_quiz);
         assertTrue(quiz.isFinishing());
 
-        TestSupport.idle(0);
-        ActivityController<CertificateActivity> screen =
-                Robolectric.buildActivity(CertificateActivity.class, shadowOf(quiz).getNextStartedActivity()).setup();
+        ActivityController<CertificateActivity> screen = TestSupport.nextController(quiz, CertificateActivity.class);
         CertificateActivity certificate = screen.get();
         assertEquals("Passed", TestSupport.text(certificate, R.id.tv_test_status_certificate));
         assertTrue(TestSupport.text(certificate, R.id.tv_description_certificate).contains("in 2 minutes with 13 correct answers and 6 wrong answers"));
@@ -105,6 +104,13 @@ public class TakeTestTest {
         screen.recreate();
         assertEquals("Passed", TestSupport.text(screen.get(), R.id.tv_test_status_certificate));
         assertEquals("Your percentage in this test is 65%.", TestSupport.text(screen.get(), R.id.tv_perc_certificate));
+    }
+
+    @Test
+    public void aFailedAdIsDroppedAndTheTestStillStarts() {
+        TestSupport.failingAd();
+        startDefault();
+        assertNull(Constents.orignalInterstitialAd);
     }
 
     @Test

@@ -22,6 +22,7 @@ import garnora.biochemistrymcqs.RoomDatabase.QuizDao;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -103,11 +104,15 @@ public class TestSupport {
     }
 
     /** Starts the activity that the given one asked for, as Android would. */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        return nextController(from, expected).get();
+    }
+
+    /** As next, keeping the controller, e.g. to recreate the activity. */
+    public static <T extends Activity> ActivityController<T> nextController(Activity from, Class<T> expected) {
         idle(0);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue(intent != null && intent.getComponent().getClassName().equals(expected.getName()));
-        return Robolectric.buildActivity(expected, intent).setup().get();
+        return Robolectric.buildActivity(expected, intent).setup();
     }
 }
