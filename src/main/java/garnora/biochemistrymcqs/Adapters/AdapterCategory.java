@@ -148,8 +148,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
     private void methodQuizAllert(String strType, int m) {
         Dialog d = new Dialog(context);
         d.setContentView(R.layout.layout_allert_quiz_status);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        d.getWindow().setLayout(-1, -2);
+        d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Transparent so only the layout's own background shows, not the default dialog frame.
         d.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         d.show();

@@ -95,7 +95,7 @@ public class QuizActivity extends AppCompatActivity {
             }
         });
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < options.length; i++) {
             String letter = LETTERS.substring(i, i + 1);
             options[i].setOnClickListener(v -> selectOption(letter));
         }
@@ -156,7 +156,7 @@ public class QuizActivity extends AppCompatActivity {
         tvOptions[3].setText(current.getQuizOptionD());
 
         boolean open = current.getAnswerStatus().equals("active") || current.getAnswerStatus().equals("skip");
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < options.length; i++) {
             options[i].setEnabled(open);
             boolean picked = !open && current.getQuizUserSelectedOption().equals(LETTERS.substring(i, i + 1));
             statusOptions[i].setBackgroundResource(picked ? R.drawable.bg_grey : R.drawable.bg_app);
@@ -271,7 +271,7 @@ public class QuizActivity extends AppCompatActivity {
         int[] cards = {R.id.cardView_optionA, R.id.cardView_optionB, R.id.cardView_optionC, R.id.cardView_optionD};
         int[] texts = {R.id.tv_optionA_quiz, R.id.tv_optionB_quiz, R.id.tv_optionC_quiz, R.id.tv_optionD_quiz};
         int[] statuses = {R.id.tv_optionA_status, R.id.tv_optionB_status, R.id.tv_optionC_status, R.id.tv_optionD_status};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < options.length; i++) {
             options[i] = findViewById(cards[i]);
             tvOptions[i] = findViewById(texts[i]);
             statusOptions[i] = findViewById(statuses[i]);

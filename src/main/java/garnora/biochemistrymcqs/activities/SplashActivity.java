@@ -104,7 +104,7 @@ public class SplashActivity extends AppCompatActivity {
                 HttpURLConnection urlc = (HttpURLConnection) (new URL(Constents.internetCheckUrl).openConnection());
                 urlc.setConnectTimeout(5000);
                 urlc.connect();
-                if (urlc.getResponseCode() == 200) {
+                if (urlc.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     return true;
                 }
             } catch (MalformedURLException e1) {
