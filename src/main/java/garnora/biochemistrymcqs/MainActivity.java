@@ -507,7 +507,7 @@ public class MainActivity extends AppCompatActivity {
         TextView tvStatus = dialog.findViewById(R.id.tv_quiz_status_popup);
         ImageView btnClosePopup = dialog.findViewById(R.id.img_close_popup);
 
-        tvStatus.setText("You have done already "+String.valueOf(count)+" Questions if you want resume, then click Resume otherwise click on Restart");
+        tvStatus.setText("You have done already "+count+" Questions if you want resume, then click Resume otherwise click on Restart");
 
         btnClosePopup.setOnClickListener(view -> {
             dialog.cancel();

@@ -42,7 +42,7 @@ public class Quiz extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_quiz);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -66,16 +66,16 @@ public class Quiz extends AppCompatActivity {
         t_correct_op = intent.getStringArrayExtra("s6");
         t_scored = new boolean[t_ques.length];
 
-        t_r1 = (RadioButton) findViewById(R.id.t_op1);
-        t_r2 = (RadioButton) findViewById(R.id.t_op2);
-        t_r3 = (RadioButton) findViewById(R.id.t_op3);
-        t_r4 = (RadioButton) findViewById(R.id.t_op4);
-        tv1 = (TextView) findViewById(R.id.t_increase_questions);
-        tv2 = (TextView) findViewById(R.id.t_decrease_questions);
-        tv3 = (TextView) findViewById(R.id.t_ques_statment_id);
-        t_rg = (RadioGroup) findViewById(R.id.t_r_group);
-        t_next_btn = (Button) findViewById(R.id.t_next_btn);
-        previous_btn = (Button) findViewById(R.id.t_pre_btn);
+        t_r1 = findViewById(R.id.t_op1);
+        t_r2 = findViewById(R.id.t_op2);
+        t_r3 = findViewById(R.id.t_op3);
+        t_r4 = findViewById(R.id.t_op4);
+        tv1 = findViewById(R.id.t_increase_questions);
+        tv2 = findViewById(R.id.t_decrease_questions);
+        tv3 = findViewById(R.id.t_ques_statment_id);
+        t_rg = findViewById(R.id.t_r_group);
+        t_next_btn = findViewById(R.id.t_next_btn);
+        previous_btn = findViewById(R.id.t_pre_btn);
         t_ques_next = 0;
         // Index 0 is read here, so an empty question array throws before any question is shown.
         t_s1 = t_correct_op[t_ques_next];

@@ -24,13 +24,13 @@ public class Result extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_result);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
-        correct = (TextView)findViewById(R.id.correct_question);
-        wrong = (TextView)findViewById(R.id.wrong_questions);
-        percentage = (TextView)findViewById(R.id.res_percent);
+        correct = findViewById(R.id.correct_question);
+        wrong = findViewById(R.id.wrong_questions);
+        percentage = findViewById(R.id.res_percent);
         Intent intent = getIntent();
         corr = intent.getIntExtra("correct",0);
         wron = intent.getIntExtra("wron",0);

@@ -55,7 +55,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
 
     @Override
     public void onBindViewHolder(@NonNull viewHolder holder, int position) {
-        Glide.with(context).load(Integer.valueOf(categoryList.get(position).getCategoryImage())).into(holder.imageView);
+        Glide.with(context).load(categoryList.get(position).getCategoryImage()).into(holder.imageView);
         holder.tvSubCategory.setText(categoryList.get(position).getCategoryName());
         // Set per bind so checkQuestions counts for this row; the field ends up holding whichever
         // row was bound last.

@@ -168,7 +168,7 @@ public class CertificateActivity extends AppCompatActivity {
                 +"<font color=\"#660066\">"+"<b>"+strTotalTime+"</b></font>"+" minutes time from "+"<font color=\"#660066\">"+"<b>"+"Biochemistry"+"</b></font>"+".";
         String strDone="You have done this test in "+"<font color=\"#660066\">"+"<b>"+strSpendingTime+"</b></font>"+" minutes with "+"<font color=\"#1CA106\">"+"<b>"+strAns+"</b></font>"
                 +" correct answers"+" and "+"<font color=\"#FF0000\">"+"<b>"+strIA+"</b></font>"+" wrong answers."+"";
-        String strPer="Your percentage in this test is "+"<font color=\"#E72A02\">"+"<b>"+String.valueOf(percentage)+"%"+"</b></font>"+".";
+        String strPer="Your percentage in this test is "+"<font color=\"#E72A02\">"+"<b>"+percentage+"%"+"</b></font>"+".";
 
         // Both paragraphs go into one view, separated by a space.
         tvDescription.setText(Html.fromHtml(strDetail+" "+strDone));

@@ -377,7 +377,7 @@ public class PracticeActivity extends AppCompatActivity {
         TextView btnLeave = dialog.findViewById(R.id.btn_leave_quiz_status_allert);
         TextView btnContinue = dialog.findViewById(R.id.btn_continue_quiz_status_allert);
         TextView tvQuizStatus = dialog.findViewById(R.id.tv_quiz_status_popup);
-        tvQuizStatus.setText("You have done already " + String.valueOf(intSolvedQuestion) + " Questions if you want resume, then click Resume otherwise click on Restart");
+        tvQuizStatus.setText("You have done already " + intSolvedQuestion + " Questions if you want resume, then click Resume otherwise click on Restart");
 
         ImageView imageView = dialog.findViewById(R.id.img_close_popup);
         imageView.setOnClickListener(v -> {
