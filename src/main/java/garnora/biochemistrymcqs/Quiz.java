@@ -21,13 +21,13 @@ import com.google.android.gms.ads.InterstitialAd;
  */
 public class Quiz extends AppCompatActivity {
 
-    private TextView tv1, tv2, tv3, tv4;
+    private TextView t_increase_questions, t_decrease_questions, t_ques_statement;
     private RadioButton t_r1, t_r2, t_r3, t_r4;
     private RadioGroup t_rg;
     private Button t_next_btn, previous_btn;
     private String[] t_op1, t_op2, t_op3, t_op4, t_ques, t_correct_op;
-    private String t_s1, t_s2, t_s3, t_s4, t_s5;
-    private int correct, res;
+    private String t_answer;
+    private int correct;
     /**
      * Whether each question's right pick is in correct already, so it counts once.
      */
@@ -70,20 +70,20 @@ public class Quiz extends AppCompatActivity {
         t_r2 = findViewById(R.id.t_op2);
         t_r3 = findViewById(R.id.t_op3);
         t_r4 = findViewById(R.id.t_op4);
-        tv1 = findViewById(R.id.t_increase_questions);
-        tv2 = findViewById(R.id.t_decrease_questions);
-        tv3 = findViewById(R.id.t_ques_statment_id);
+        t_increase_questions = findViewById(R.id.t_increase_questions);
+        t_decrease_questions = findViewById(R.id.t_decrease_questions);
+        t_ques_statement = findViewById(R.id.t_ques_statment_id);
         t_rg = findViewById(R.id.t_r_group);
         t_next_btn = findViewById(R.id.t_next_btn);
         previous_btn = findViewById(R.id.t_pre_btn);
         t_ques_next = 0;
         // Index 0 is read here, so an empty question array throws before any question is shown.
-        t_s1 = t_correct_op[t_ques_next];
-        tv1.setText(String.valueOf(t_ques_next));
+        t_answer = t_correct_op[t_ques_next];
+        t_increase_questions.setText(String.valueOf(t_ques_next));
         // Before the first move this label shows the full count. setText later replaces it with
         // how many remain.
-        tv2.setText(String.valueOf((t_ques.length)));
-        tv3.setText(t_ques[t_ques_next]);
+        t_decrease_questions.setText(String.valueOf(t_ques.length));
+        t_ques_statement.setText(t_ques[t_ques_next]);
         t_r1.setText(t_op1[t_ques_next]);
         t_r2.setText(t_op2[t_ques_next]);
         t_r3.setText(t_op3[t_ques_next]);
@@ -204,10 +204,10 @@ public class Quiz extends AppCompatActivity {
 
     {
 
-        tv1.setText(String.valueOf(t_ques_next));
+        t_increase_questions.setText(String.valueOf(t_ques_next));
         // This is the remaining count: with 50 questions at index 10 it shows 40.
-        tv2.setText(String.valueOf((t_ques.length - (t_ques_next))));
-        tv3.setText(t_ques[t_ques_next]);
+        t_decrease_questions.setText(String.valueOf(t_ques.length - t_ques_next));
+        t_ques_statement.setText(t_ques[t_ques_next]);
         t_r1.setText(t_op1[t_ques_next]);
         t_r2.setText(t_op2[t_ques_next]);
         t_r3.setText(t_op3[t_ques_next]);
@@ -215,7 +215,7 @@ public class Quiz extends AppCompatActivity {
         t_rg.clearCheck();
         // The answer text is refreshed so selectOp and selectOption compare against the current
         // question.
-        t_s1 = t_correct_op[t_ques_next];
+        t_answer = t_correct_op[t_ques_next];
         t_r1.setTextColor(Color.rgb(128, 0, 0));
         t_r2.setTextColor(Color.rgb(128, 0, 0));
         t_r3.setTextColor(Color.rgb(128, 0, 0));
@@ -236,11 +236,7 @@ public class Quiz extends AppCompatActivity {
      */
     public void selectOp() {
 
-        t_s2 = t_r1.getText().toString();
-        t_s3 = t_r2.getText().toString();
-        t_s4 = t_r3.getText().toString();
-        t_s5 = t_r4.getText().toString();
-        if (t_s2.equals(t_s1))  //correct option
+        if (t_r1.getText().toString().equals(t_answer))  //correct option
         {
             t_r1.setBackgroundColor(Color.GREEN);
             t_r1.setTextColor(Color.BLACK);
@@ -249,7 +245,7 @@ public class Quiz extends AppCompatActivity {
             t_r1.setBackgroundColor(Color.rgb(128, 0, 0));
             t_r1.setTextColor(Color.WHITE);
         }
-        if (t_s3.equals(t_s1))  //correct option
+        if (t_r2.getText().toString().equals(t_answer))  //correct option
         {
             t_r2.setBackgroundColor(Color.GREEN);
             t_r2.setTextColor(Color.BLACK);
@@ -258,7 +254,7 @@ public class Quiz extends AppCompatActivity {
             t_r2.setBackgroundColor(Color.rgb(128, 0, 0));
             t_r2.setTextColor(Color.WHITE);
         }
-        if (t_s4.equals(t_s1))  //correct option
+        if (t_r3.getText().toString().equals(t_answer))  //correct option
         {
             t_r3.setBackgroundColor(Color.GREEN);
             t_r3.setTextColor(Color.BLACK);
@@ -267,7 +263,7 @@ public class Quiz extends AppCompatActivity {
             t_r3.setBackgroundColor(Color.rgb(128, 0, 0));
             t_r3.setTextColor(Color.WHITE);
         }
-        if (t_s5.equals(t_s1))  //correct option
+        if (t_r4.getText().toString().equals(t_answer))  //correct option
         {
             t_r4.setBackgroundColor(Color.GREEN);
             t_r4.setTextColor(Color.BLACK);
@@ -291,16 +287,14 @@ public class Quiz extends AppCompatActivity {
 
         switch (view.getId()) {
             case R.id.t_op1:
-                t_s2 = t_r1.getText().toString();
-                if (t_s2.equals(t_s1) && !t_scored[t_ques_next]) {
+                if (t_r1.getText().toString().equals(t_answer) && !t_scored[t_ques_next]) {
                     t_scored[t_ques_next] = true;
                     correct++;
                 }
                 selectOp();
                 break;
             case R.id.t_op2:
-                t_s2 = t_r2.getText().toString();
-                if (t_s2.equals(t_s1) && !t_scored[t_ques_next]) {
+                if (t_r2.getText().toString().equals(t_answer) && !t_scored[t_ques_next]) {
                     t_scored[t_ques_next] = true;
                     correct++;
                 }
@@ -309,16 +303,14 @@ public class Quiz extends AppCompatActivity {
 
                 break;
             case R.id.t_op3:
-                t_s2 = t_r3.getText().toString();
-                if (t_s2.equals(t_s1) && !t_scored[t_ques_next]) {
+                if (t_r3.getText().toString().equals(t_answer) && !t_scored[t_ques_next]) {
                     t_scored[t_ques_next] = true;
                     correct++;
                 }
                 selectOp();
                 break;
             case R.id.t_op4:
-                t_s2 = t_r4.getText().toString();
-                if (t_s2.equals(t_s1) && !t_scored[t_ques_next]) {
+                if (t_r4.getText().toString().equals(t_answer) && !t_scored[t_ques_next]) {
                     t_scored[t_ques_next] = true;
                     correct++;
                 }
@@ -332,9 +324,8 @@ public class Quiz extends AppCompatActivity {
 
     public void result() {
         // Wrong is total minus correct: 50 questions with 42 correct gives 8.
-        res = (t_ques.length) - correct;
         Intent intent = new Intent(this, Result.class);
-        intent.putExtra("wron", res);
+        intent.putExtra("wron", t_ques.length - correct);
         intent.putExtra("correct", correct);
         // Result reads only "correct" and "wron" and rebuilds the total from them.
         intent.putExtra("string", t_ques.length);
