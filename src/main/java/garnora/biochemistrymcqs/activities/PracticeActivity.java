@@ -411,11 +411,9 @@ public class PracticeActivity extends AppCompatActivity {
     }
 
     /**
-     * The parameter hides the strType field, so inside this method it is the navigation target.
-     * "back" closes, "restart" reopens practice, and any other value is passed to QuizActivity as
-     * its status.
+     * "back" closes, "restart" reopens practice, and any other status is passed to QuizActivity.
      */
-    private void checkAds(String strType) {
+    private void checkAds(String status) {
         if (Constents.orignalInterstitialAd != null) {
             // An ad shows only when the counter is 0. Otherwise the counter climbs until it equals
             // adsClick and then resets to 0, so the next call shows an ad. With adsClick = 3 the
@@ -430,9 +428,9 @@ public class PracticeActivity extends AppCompatActivity {
                         Constents.orignalInterstitialAd = null;
                         Constents.adsRequestPermission = true;
 
-                        if (strType.equals("back")) {
+                        if (status.equals("back")) {
                             PracticeActivity.super.onBackPressed();
-                        } else if (strType.equals("restart")) {
+                        } else if (status.equals("restart")) {
                             // "Inactive" makes onCreate copy the category's questions into new
                             // rows instead of resuming from stored ones.
                             Intent intent = new Intent(PracticeActivity.this, PracticeActivity.class)
@@ -442,7 +440,7 @@ public class PracticeActivity extends AppCompatActivity {
                             finish();
 
                         } else {
-                            goToNextActivity(strType);
+                            goToNextActivity(status);
                         }
                     }
 
@@ -472,39 +470,39 @@ public class PracticeActivity extends AppCompatActivity {
                     Constents.adsCount++;
                 }
 
-                if (strType.equals("back")) {
+                if (status.equals("back")) {
                     super.onBackPressed();
-                } else if (strType.equals("restart")) {
+                } else if (status.equals("restart")) {
                     startActivity(new Intent(PracticeActivity.this, PracticeActivity.class)
                             .putExtra("status", "Inactive")
                             .putExtra("category", strCategory));
                     finish();
 
                 } else {
-                    goToNextActivity(strType);
+                    goToNextActivity(status);
                 }
             }
 
         } else {
 
-            if (strType.equals("back")) {
+            if (status.equals("back")) {
                 super.onBackPressed();
-            } else if (strType.equals("restart")) {
+            } else if (status.equals("restart")) {
                 startActivity(new Intent(PracticeActivity.this, PracticeActivity.class)
                         .putExtra("status", "Inactive")
                         .putExtra("category", strCategory));
                 finish();
 
             } else {
-                goToNextActivity(strType);
+                goToNextActivity(status);
             }
         }
 
     }
 
-    private void goToNextActivity(String strType) {
+    private void goToNextActivity(String status) {
         Intent intent = new Intent(PracticeActivity.this, QuizActivity.class)
-                .putExtra("status", strType)
+                .putExtra("status", status)
                 .putExtra("type", "Category");
         startActivity(intent);
         finish();
