@@ -82,9 +82,9 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
         final String[] optionC = context.getResources().getStringArray(R.array.optionC);
         final String[] optionD = context.getResources().getStringArray(R.array.optionD);
         final String[] correctOption = context.getResources().getStringArray(R.array.correctOption);
-        // This local shadows the field, so this.category is the tapped category and category[a] is
-        // each question's tag. All seven arrays are indexed in parallel by the same a.
-        final String[] category = context.getResources().getStringArray(R.array.questionCategory);
+        // questionCategory[a] is each question's tag. All seven arrays are indexed in parallel by
+        // the same a.
+        final String[] questionCategory = context.getResources().getStringArray(R.array.questionCategory);
 
         final int lengthQuestions = questions.length;
 
@@ -104,9 +104,9 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
             quizDao.deleteQuestionByCategory(this.category);
         }
         for (int a = 0; a < lengthQuestions; a++) {
-            if (this.category.equals(category[a])) {
+            if (this.category.equals(questionCategory[a])) {
                 questionsModel = new QuestionsRoom(0, questions[a], optionA[a], optionB[a],
-                        optionC[a], optionD[a], correctOption[a], category[a], "Pending");
+                        optionC[a], optionD[a], correctOption[a], questionCategory[a], "Pending");
                 quizDao.insertQuestion(questionsModel);
             }
         }
@@ -115,15 +115,15 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
         List<StartQuiz> startQuizList = quizDao.getQuizQuestions(this.category, strPractice);
         dataBase.close();
         if (startQuizList.size() > 0) {
-            // m becomes one past the last index whose status is not "active", not a count. For
-            // statuses [x, active, x, active], m is 3; if all are "active", m stays 0.
-            int m = 0;
+            // solvedQuestion becomes one past the last index whose status is not "active", not a
+            // count. For statuses [x, active, x, active] it is 3; if all are "active", it stays 0.
+            int solvedQuestion = 0;
             for (int k = 0; k < startQuizList.size(); k++) {
                 if (!startQuizList.get(k).getAnswerStatus().equals("active")) {
-                    m = k + 1;
+                    solvedQuestion = k + 1;
                 }
             }
-            methodQuizAllert(strPractice, m);
+            methodQuizAllert(strPractice, solvedQuestion);
         } else {
             // No saved session, so start straight away as "Inactive".
             checkAds("Inactive");
@@ -135,17 +135,17 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
      * the row label.
      */
     private String checkQuestions() {
-        String[] category = context.getResources().getStringArray(R.array.questionCategory);
+        String[] questionCategory = context.getResources().getStringArray(R.array.questionCategory);
         List<String> list = new ArrayList<>();
-        for (int a = 0; a < category.length; a++) {
-            if (this.category.equals(category[a])) {
-                list.add(category[a]);
+        for (int a = 0; a < questionCategory.length; a++) {
+            if (this.category.equals(questionCategory[a])) {
+                list.add(questionCategory[a]);
             }
         }
         return String.valueOf(list.size());
     }
 
-    private void methodQuizAllert(String strType, int m) {
+    private void methodQuizAllert(String strType, int solvedQuestion) {
         Dialog d = new Dialog(context);
         d.setContentView(R.layout.layout_allert_quiz_status);
         d.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -155,7 +155,7 @@ public class AdapterCategory extends RecyclerView.Adapter<AdapterCategory.viewHo
         TextView tvQuizstatus = d.findViewById(R.id.tv_quiz_status_popup);
         TextView btn_leave = d.findViewById(R.id.btn_leave_quiz_status_allert);
         TextView btn_continue = d.findViewById(R.id.btn_continue_quiz_status_allert);
-        tvQuizstatus.setText("You have done already " + m + " Questions if you want resume, then click Resume otherwise click on Restart");
+        tvQuizstatus.setText("You have done already " + solvedQuestion + " Questions if you want resume, then click Resume otherwise click on Restart");
         ImageView imgClose = d.findViewById(R.id.img_close_popup);
         imgClose.setOnClickListener(new View.OnClickListener() {
             @Override
