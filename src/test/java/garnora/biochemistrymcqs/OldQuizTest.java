@@ -3,7 +3,6 @@ package garnora.biochemistrymcqs;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +33,18 @@ public class OldQuizTest {
 
     static void assertResult(Quiz quiz, String correct, String wrong, String percent) {
         Result result = TestSupport.next(quiz, Result.class);
-        assertEquals("correct answers = " + correct, ((TextView) result.findViewById(R.id.correct_question)).getText().toString());
-        assertEquals("wrong answers = " + wrong, ((TextView) result.findViewById(R.id.wrong_questions)).getText().toString());
-        assertEquals("You have got " + percent + " %", ((TextView) result.findViewById(R.id.res_percent)).getText().toString());
+        assertEquals("correct answers = " + correct, TestSupport.text(result, R.id.correct_question));
+        assertEquals("wrong answers = " + wrong, TestSupport.text(result, R.id.wrong_questions));
+        assertEquals("You have got " + percent + " %", TestSupport.text(result, R.id.res_percent));
     }
 
     @Test
     public void oneRightOneWrongGivesFiftyPercent() {
         Quiz quiz = start();
-        assertEquals("Glycogen is stored mainly in", ((TextView) quiz.findViewById(R.id.t_ques_statment_id)).getText().toString());
+        assertEquals("Glycogen is stored mainly in", TestSupport.text(quiz, R.id.t_ques_statment_id));
 
         click(quiz, R.id.t_op1, R.id.t_next_btn);
-        assertEquals("DNA pairs adenine with", ((TextView) quiz.findViewById(R.id.t_ques_statment_id)).getText().toString());
+        assertEquals("DNA pairs adenine with", TestSupport.text(quiz, R.id.t_ques_statment_id));
         click(quiz, R.id.t_op1, R.id.t_next_btn);
 
         assertResult(quiz, "1", "1", "50.0");
