@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.sun.net.httpserver.HttpServer;
 
 import garnora.biochemistrymcqs.activities.SplashActivity;
@@ -19,7 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import java.net.InetSocketAddress;
-import java.util.concurrent.atomic.AtomicInteger;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
@@ -50,11 +50,9 @@ public class SplashTest {
     }
 
     @Test
-    public void probeFollowsTheServerLoadsOneInterstitialAndEndsWithTheSplash() throws Exception {
-        AtomicInteger probes = new AtomicInteger();
+    public void probeFollowsTheServerAndLoadsTheNextInterstitialAfterTheSplash() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            probes.incrementAndGet();
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });
@@ -75,20 +73,14 @@ public class SplashTest {
             Constents.internetCheckUrl = served;
             TestSupport.waitFor(() -> Constents.internetAvailable);
             splash.pause().stop().destroy();
-            run(1000);
-            int last = probes.get();
-            run(1000);
-            assertEquals(last, probes.get());
+
+            // The main screen's Practice tap shows the ad; the probes go on and load the next one.
+            InterstitialAd shown = Constents.orignalInterstitialAd;
+            Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(R.id.layout_practice).performClick();
+            TestSupport.waitFor(() -> Constents.orignalInterstitialAd != null && Constents.orignalInterstitialAd != shown);
+            assertEquals(1, Constents.adsCount);
         } finally {
             server.stop(0);
-        }
-    }
-
-    /** Runs the main looper for about the given real time, as the probes take it. */
-    static void run(long millis) throws InterruptedException {
-        for (long waited = 0; waited < millis; waited += 10) {
-            TestSupport.idle(0);
-            Thread.sleep(10);
         }
     }
 }

@@ -120,8 +120,8 @@ public class SplashActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(Boolean result) {
 
-            // Either result starts another probe while this screen lives, so the check repeats
-            // and internetAvailable follows the latest outcome; once it is destroyed the probes end.
+            // Either result starts another probe, so the check repeats and internetAvailable
+            // follows the latest outcome.
             if(result) {
                 //Internet Connection Status
                 Constents.internetAvailable = true;
@@ -132,15 +132,11 @@ public class SplashActivity extends AppCompatActivity {
                     //Load Interstitial Ad once internet is available
                     InterstitialAdsLoader.loadInterstitialAd(SplashActivity.this,getResources().getString(R.string.intersititial_ad_id));
                 }
-                if (!isDestroyed()) {
-                    new TestInternet().execute();
-                }
+                new TestInternet().execute();
             }
             else {
                 Constents.internetAvailable = false;
-                if (!isDestroyed()) {
-                    new TestInternet().execute();
-                }
+                new TestInternet().execute();
             }
         }
     }
